@@ -16,7 +16,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
-import com.taltalin.groupslink.Adapter.NewLinkListAdapter;
+import com.taltalin.groupslink.Adapter.LinkListAdapter;
 import com.taltalin.groupslink.R;
 import com.taltalin.groupslink.Utils.Api;
 import com.taltalin.groupslink.Utils.CustomRequest;
@@ -140,7 +140,7 @@ public class DetailActivity extends AppCompatActivity {
                                         // in any row throws before that point, so no rows are
                                         // shown at all.
                                         if(i==transactions.length()-1){
-                                            listCategory.setAdapter(new NewLinkListAdapter(con,videoData));
+                                            listCategory.setAdapter(new LinkListAdapter(con,videoData));
                                             dialog.dismiss();
                                         }
                                     }

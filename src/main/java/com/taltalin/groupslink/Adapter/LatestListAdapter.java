@@ -44,9 +44,9 @@ public class LatestListAdapter extends RecyclerView.Adapter<LatestListAdapter.Vi
         this.videoData = videoData;
         this.ctx = context;
         l_Inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // One ad slot is added for each full five items. For example, 12 items give 12/5 = 2 slots
-        // and 14 rows, with ads at 5 and 10. Fewer than 5 items give no ads.
-        temp = this.videoData.size() / adpos;
+        // One ad slot is added for each four items after the first. For example, 12 items give
+        // 11/4 = 2 slots and 14 rows, with ads at 5 and 10. Fewer than 5 items give no ads.
+        temp = (this.videoData.size() - 1) / (adpos - 1);
         size=this.videoData.size()+temp;
         videoData1=new ArrayList<>();
         int pos=0;

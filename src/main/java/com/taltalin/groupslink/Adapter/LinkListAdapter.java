@@ -49,8 +49,8 @@ public class LinkListAdapter extends RecyclerView.Adapter<LinkListAdapter.ViewHo
         this.videoData = videoData;
         this.ctx = context;
         l_Inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // For example, 7 links give 7/5 = 1 ad slot and 8 rows, with the ad at position 5.
-        temp = this.videoData.size() / adpos;
+        // For example, 7 links give 6/4 = 1 ad slot and 8 rows, with the ad at position 5.
+        temp = (this.videoData.size() - 1) / (adpos - 1);
         size=this.videoData.size()+temp;
         videoData1=new ArrayList<>();
         int pos=0;

@@ -44,9 +44,9 @@ public class NewLatestListAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.videoData = videoData;
         this.ctx = context;
         l_Inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // For example, 10 categories give 10/5 = 2 ad slots and 12 rows, with ads at positions 5
+        // For example, 10 categories give 9/4 = 2 ad slots and 12 rows, with ads at positions 5
         // and 10.
-        temp = this.videoData.size() / adpos;
+        temp = (this.videoData.size() - 1) / (adpos - 1);
         size=this.videoData.size()+temp;
         videoData1=new ArrayList<>();
         int pos=0;
