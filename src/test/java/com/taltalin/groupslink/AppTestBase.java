@@ -78,7 +78,6 @@ public abstract class AppTestBase {
     protected static String rowTitle(RecyclerView list, int position) {
         View row = row(list, position);
         TextView title = row.findViewById(R.id.lblTitle);
-        return title == null || title.getVisibility() != View.VISIBLE || row.findViewById(R.id.layoutData).getVisibility() != View.VISIBLE
-                ? null : title.getText().toString();
+        return title == null || row.findViewById(R.id.layoutData).getVisibility() != View.VISIBLE ? null : title.getText().toString();
     }
 }
