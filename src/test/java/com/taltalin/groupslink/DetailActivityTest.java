@@ -73,7 +73,7 @@ public class DetailActivityTest extends AppTestBase {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idleUntil(() -> !dialog.isShowing());
-        Intent join = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent join = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, join.getAction());
         assertEquals("com.whatsapp", join.getPackage());
         assertEquals("https://chat.whatsapp.com/sports02", join.getDataString());

@@ -13,9 +13,12 @@ import android.widget.TextView;
 import com.taltalin.groupslink.Activity.DetailActivity;
 import com.taltalin.groupslink.Activity.ExitActivity;
 import com.taltalin.groupslink.Activity.HomeActivity;
+import com.taltalin.groupslink.Adapter.NewLatestListAdapter;
 import com.taltalin.groupslink.Utils.UtilsFile;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,6 +42,21 @@ public class HomeActivityTest extends AppTestBase {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Sports", detail.getStringExtra("CategoryName"));
+    }
+
+    @Test
+    public void showsAllFourteenCategoriesAroundAdRows() throws Exception {
+        HomeActivity home = launchHome();
+        ArrayList<HashMap<String, String>> categories = new ArrayList<>();
+        for (int i = 1; i <= 14; i++) {
+            HashMap<String, String> category = new HashMap<>();
+            category.put("cat_name", "Category " + i);
+            categories.add(category);
+        }
+        RecyclerView list = home.findViewById(R.id.listCategory);
+        list.setAdapter(new NewLatestListAdapter(home, categories));
+        assertEquals(17, list.getAdapter().getItemCount());
+        assertEquals("Category 14", rowTitle(list, 16));
     }
 
     @Test

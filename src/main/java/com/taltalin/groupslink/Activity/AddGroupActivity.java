@@ -60,6 +60,8 @@ public class AddGroupActivity extends AppCompatActivity
     String pos;
 
     RelativeLayout layoutAdv;
+    AdView adView;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -147,7 +149,7 @@ public class AddGroupActivity extends AppCompatActivity
             // Clearing first leaves exactly one banner in the container.
             layoutAdv.removeAllViews();
 
-            AdView adView = new AdView(this, UtilsFile.FbBanner, AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(this, UtilsFile.FbBanner, AdSize.BANNER_HEIGHT_50);
             layoutAdv.addView(adView);
 
             adView.setAdListener(new AdListener() {
@@ -207,6 +209,14 @@ public class AddGroupActivity extends AppCompatActivity
     public void onBackPressed()
     {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (adView != null) adView.destroy();
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 
     //========================================Function List=======================================
@@ -289,8 +299,8 @@ public class AddGroupActivity extends AppCompatActivity
             // Each submit goes to the server rather than being answered from Volley's cache.
             jsonobj.setShouldCache(false);
 
-            // A new request queue is created on every submit.
-            RequestQueue requestQueue = Volley.newRequestQueue(con);
+            // One request queue serves every submit; onDestroy stops it.
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(con);
             requestQueue.add(jsonobj);
         }
         else

@@ -44,6 +44,7 @@ public class DetailActivity extends AppCompatActivity {
     RecyclerView listCategory;
 
     ArrayList<HashMap<String, String>> videoData;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,6 +92,13 @@ public class DetailActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the queue's threads, which would otherwise outlive this screen.
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 
     //========================================Function Here=======================================
@@ -176,7 +184,7 @@ public class DetailActivity extends AppCompatActivity {
 
             jsonobj.setShouldCache(false);
 
-            RequestQueue requestQueue = Volley.newRequestQueue(con);
+            requestQueue = Volley.newRequestQueue(con);
             requestQueue.add(jsonobj);
         }
     }

@@ -33,6 +33,7 @@ public class ExitActivity extends AppCompatActivity
 
     RecyclerView listAdv;
     RelativeLayout layoutAdv;
+    AdView adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +62,7 @@ public class ExitActivity extends AppCompatActivity
             // Clearing first leaves exactly one banner in the container.
             layoutAdv.removeAllViews();
 
-            AdView adView = new AdView(this, UtilsFile.FbBanner, AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(this, UtilsFile.FbBanner, AdSize.BANNER_HEIGHT_50);
             layoutAdv.addView(adView);
 
             adView.setAdListener(new AdListener() {
@@ -109,6 +110,13 @@ public class ExitActivity extends AppCompatActivity
     @Override
     public void onBackPressed() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Frees the banner, which otherwise keeps this screen and its listener alive.
+        if (adView != null) adView.destroy();
+        super.onDestroy();
     }
 
     /**

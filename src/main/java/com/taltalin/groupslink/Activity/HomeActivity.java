@@ -106,6 +106,12 @@ public class HomeActivity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
+    }
+
     //========================================Function Here=======================================
 
     private void getCategory()

@@ -40,6 +40,7 @@ public class ReportActivity extends AppCompatActivity
     TextView txtReport;
     EditText txtReason;
     String link_id;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -86,6 +87,13 @@ public class ReportActivity extends AppCompatActivity
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 
     //========================================Function List=======================================
@@ -145,7 +153,7 @@ public class ReportActivity extends AppCompatActivity
 
             jsonobj.setShouldCache(false);
 
-            RequestQueue requestQueue = Volley.newRequestQueue(con);
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(con);
             requestQueue.add(jsonobj);
         }
         else

@@ -168,7 +168,7 @@ public class LinkListAdapter extends RecyclerView.Adapter<LinkListAdapter.ViewHo
                                         // it.
                                         intent.setPackage("com.whatsapp");
                                         try {
-                                            ctx.startActivity(Intent.createChooser(intent, ""));
+                                            ctx.startActivity(intent);
                                         } catch (android.content.ActivityNotFoundException ex) {
                                             Toast.makeText(ctx,"Whatsapp have not been installed.",Toast.LENGTH_SHORT).show();
                                         }
