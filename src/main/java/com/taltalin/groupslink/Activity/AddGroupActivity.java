@@ -57,7 +57,7 @@ public class AddGroupActivity extends AppCompatActivity
      * Category id of the current spinner selection, sent as wl_category_id. It stays null until
      * onItemSelected has run once.
      */
-    String pos;
+    String categoryId;
 
     RelativeLayout layoutAdv;
     AdView adView;
@@ -108,8 +108,8 @@ public class AddGroupActivity extends AppCompatActivity
             {
                 // A position is mapped to an id only through HomeActivity.videoData. For example,
                 // selecting position 2 sends videoData.get(2)'s cat_id.
-                pos=HomeActivity.videoData.get(position).get("cat_id");
-                Log.e("POS","==> "+pos);
+                categoryId=HomeActivity.videoData.get(position).get("cat_id");
+                Log.e("POS","==> "+categoryId);
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
@@ -232,7 +232,7 @@ public class AddGroupActivity extends AppCompatActivity
             String url = Api.baseurl + Api.addgroup;
             Map<String, String> map=new HashMap<>();
             // May put a null value if no category was ever selected.
-            map.put("wl_category_id",pos);
+            map.put("wl_category_id",categoryId);
             map.put("name",txtName.getText().toString());
             map.put("link",txtLink.getText().toString());
             // Every request carries UtilsFile.token as secure_token_key.

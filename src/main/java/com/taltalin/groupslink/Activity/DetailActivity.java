@@ -128,14 +128,14 @@ public class DetailActivity extends AppCompatActivity {
                                 {
                                     // A missing "data" key throws JSONException, which the catch
                                     // turns into a dismissed dialog.
-                                    JSONArray transactions = response.getJSONArray("data");
+                                    JSONArray links = response.getJSONArray("data");
 
                                     // Rebuilt on each response so earlier results are never mixed
                                     // in.
                                     videoData = new ArrayList<>();
-                                    for(int i=0;i<transactions.length();i++)
+                                    for(int i=0;i<links.length();i++)
                                     {
-                                        JSONObject c = transactions.getJSONObject(i);
+                                        JSONObject c = links.getJSONObject(i);
                                         HashMap<String, String> map = new HashMap<String, String>();
                                         Log.e("Link Id",c.getString("wl_link_id"));
                                         map.put("link_id", c.getString("wl_link_id"));
@@ -147,13 +147,13 @@ public class DetailActivity extends AppCompatActivity {
                                         // parsed. With 3 rows this happens at i == 2. A bad field
                                         // in any row throws before that point, so no rows are
                                         // shown at all.
-                                        if(i==transactions.length()-1){
+                                        if(i==links.length()-1){
                                             listCategory.setAdapter(new LinkListAdapter(con,videoData));
                                             dialog.dismiss();
                                         }
                                     }
                                     // An empty list never reaches the last-item branch above
-                                    if(transactions.length()==0){
+                                    if(links.length()==0){
                                         dialog.dismiss();
                                     }
                                 }

@@ -131,13 +131,13 @@ public class HomeActivity extends AppCompatActivity {
                         {
                             if(response.getString("success").equals("true"))
                             {
-                                JSONArray transactions = response.getJSONArray("data");
+                                JSONArray categories = response.getJSONArray("data");
 
                                 videoData = new ArrayList<>();
                                 UtilsFile.groupname = new ArrayList<>();
-                                for(int i=0;i<transactions.length();i++)
+                                for(int i=0;i<categories.length();i++)
                                 {
-                                    JSONObject c = transactions.getJSONObject(i);
+                                    JSONObject c = categories.getJSONObject(i);
                                     HashMap<String, String> map = new HashMap<String, String>();
                                     map.put("cat_id", c.getString("wl_category_id"));
                                     map.put("cat_name", c.getString("name"));
@@ -182,12 +182,12 @@ public class HomeActivity extends AppCompatActivity {
                         {
                             if(response.getString("success").equals("true"))
                             {
-                                JSONArray transactions = response.getJSONArray("data");
+                                JSONArray apps = response.getJSONArray("data");
 
                                 ArrayList<AdvModel> list = new ArrayList<>();
-                                for(int i=0;i<transactions.length();i++)
+                                for(int i=0;i<apps.length();i++)
                                 {
-                                    JSONObject c = transactions.getJSONObject(i);
+                                    JSONObject c = apps.getJSONObject(i);
                                     list.add(new AdvModel(c.getString("name"), c.getString("icon"), c.getString("link")));
                                 }
                                 adList = list;

@@ -32,10 +32,10 @@ public class LatestListAdapter extends RecyclerView.Adapter<LatestListAdapter.Vi
     Context ctx;
 
     ArrayList<HashMap<String, String>> videoData;
-    ArrayList<HashMap<String, String>> videoData1;
+    ArrayList<HashMap<String, String>> paddedData;
     SettingValue settingValue;
     Bitmap[] BitmapArray;
-    int size,temp;
+    int size,adSlots;
     int adpos = 5;
     LayoutInflater l_Inflater;
 
@@ -46,24 +46,24 @@ public class LatestListAdapter extends RecyclerView.Adapter<LatestListAdapter.Vi
         l_Inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // One ad slot is added for each four items after the first. For example, 12 items give
         // 11/4 = 2 slots and 14 rows, with ads at 5 and 10. Fewer than 5 items give no ads.
-        temp = (this.videoData.size() - 1) / (adpos - 1);
-        size=this.videoData.size()+temp;
-        videoData1=new ArrayList<>();
+        adSlots = (this.videoData.size() - 1) / (adpos - 1);
+        size=this.videoData.size()+adSlots;
+        paddedData=new ArrayList<>();
         int pos=0;
         for (int i=0;i<size;i++){
             // Position 0 is always data. Other multiples of adpos get a null placeholder, so
             // positions in the padded list line up with adapter positions.
             if (!((i%adpos) == 0) || (i==0)){
-                videoData1.add(this.videoData.get(pos));
+                paddedData.add(this.videoData.get(pos));
                 pos=pos+1;
             }else {
-                videoData1.add(null);
+                paddedData.add(null);
             }
         }
 
         // From here on videoData is the padded copy. Later changes to the caller's list are not
         // seen, and getItemCount stays at the size computed here.
-        this.videoData = videoData1;
+        this.videoData = paddedData;
         BitmapArray = new Bitmap[this.videoData.size()];
         settingValue = SettingValue.getInstance(ctx);
         settingValue.loadSettingValue();

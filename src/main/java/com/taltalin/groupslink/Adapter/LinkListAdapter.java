@@ -37,10 +37,10 @@ public class LinkListAdapter extends RecyclerView.Adapter<LinkListAdapter.ViewHo
     Context ctx;
 
     ArrayList<HashMap<String, String>> videoData;
-    ArrayList<HashMap<String, String>> videoData1;
+    ArrayList<HashMap<String, String>> paddedData;
     SettingValue settingValue;
     Bitmap[] BitmapArray;
-    int size,temp;
+    int size,adSlots;
     int adpos = 5;
     LayoutInflater l_Inflater;
 
@@ -50,24 +50,24 @@ public class LinkListAdapter extends RecyclerView.Adapter<LinkListAdapter.ViewHo
         this.ctx = context;
         l_Inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // For example, 7 links give 6/4 = 1 ad slot and 8 rows, with the ad at position 5.
-        temp = (this.videoData.size() - 1) / (adpos - 1);
-        size=this.videoData.size()+temp;
-        videoData1=new ArrayList<>();
+        adSlots = (this.videoData.size() - 1) / (adpos - 1);
+        size=this.videoData.size()+adSlots;
+        paddedData=new ArrayList<>();
         int pos=0;
         for (int i=0;i<size;i++){
             // Position 0 is always data. Other multiples of adpos get a null placeholder, so the
             // padded list lines up with adapter positions.
             if (!((i%adpos) == 0) || (i==0)){
-                videoData1.add(this.videoData.get(pos));
+                paddedData.add(this.videoData.get(pos));
                 pos=pos+1;
             }else {
-                videoData1.add(null);
+                paddedData.add(null);
             }
         }
 
         // getItemCount keeps returning the size computed here, and the caller's list is no longer
         // read.
-        this.videoData = videoData1;
+        this.videoData = paddedData;
         BitmapArray = new Bitmap[this.videoData.size()];
         settingValue = SettingValue.getInstance(ctx);
         settingValue.loadSettingValue();

@@ -33,9 +33,9 @@ public class NewLatestListAdapter extends RecyclerView.Adapter<RecyclerView.View
     Context ctx;
 
     ArrayList<HashMap<String, String>> videoData;
-    ArrayList<HashMap<String, String>> videoData1;
+    ArrayList<HashMap<String, String>> paddedData;
 
-    int size,temp;
+    int size,adSlots;
     int adpos = 5;
     LayoutInflater l_Inflater;
 
@@ -46,21 +46,21 @@ public class NewLatestListAdapter extends RecyclerView.Adapter<RecyclerView.View
         l_Inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // For example, 10 categories give 9/4 = 2 ad slots and 12 rows, with ads at positions 5
         // and 10.
-        temp = (this.videoData.size() - 1) / (adpos - 1);
-        size=this.videoData.size()+temp;
-        videoData1=new ArrayList<>();
+        adSlots = (this.videoData.size() - 1) / (adpos - 1);
+        size=this.videoData.size()+adSlots;
+        paddedData=new ArrayList<>();
         int pos=0;
         for (int i=0;i<size;i++){
             // Placeholders at multiples of adpos, except 0, keep padded positions equal to adapter
             // positions.
             if (!((i%adpos) == 0) || (i==0)){
-                videoData1.add(this.videoData.get(pos));
+                paddedData.add(this.videoData.get(pos));
                 pos=pos+1;
             }else {
-                videoData1.add(null);
+                paddedData.add(null);
             }
         }
-        this.videoData = videoData1;
+        this.videoData = paddedData;
 
     }
     @Override
