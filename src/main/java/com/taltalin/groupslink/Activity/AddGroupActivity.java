@@ -77,10 +77,10 @@ public class AddGroupActivity extends AppCompatActivity
         getSupportActionBar().setTitle("Add Group");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        txtAdd = (TextView)findViewById(R.id.txtAdd);
-        txtName = (EditText)findViewById(R.id.txtName);
-        txtLink = (EditText)findViewById(R.id.txtLink);
-        spinnercat = (Spinner)findViewById(R.id.spinnercat);
+        txtAdd = findViewById(R.id.txtAdd);
+        txtName = findViewById(R.id.txtName);
+        txtLink = findViewById(R.id.txtLink);
+        spinnercat = findViewById(R.id.spinnercat);
 
         dialog = new ProgressDialog(con);
         dialog.setMessage("Loading Data");
@@ -139,7 +139,7 @@ public class AddGroupActivity extends AppCompatActivity
 
         //========================================Advertisment========================================
 
-        layoutAdv = (RelativeLayout)findViewById(R.id.layoutAdv);
+        layoutAdv = findViewById(R.id.layoutAdv);
 
         // The ad container is filled only when online; otherwise it is collapsed so it takes no
         // space.

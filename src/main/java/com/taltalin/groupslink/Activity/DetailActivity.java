@@ -65,7 +65,7 @@ public class DetailActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(category_name);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        listCategory = (RecyclerView) findViewById(R.id.listCategory);
+        listCategory = findViewById(R.id.listCategory);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(con);
         listCategory.setLayoutManager(mLayoutManager);
         listCategory.setItemAnimator(new DefaultItemAnimator());

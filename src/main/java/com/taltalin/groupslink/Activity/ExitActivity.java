@@ -44,7 +44,7 @@ public class ExitActivity extends AppCompatActivity
         settingValue = SettingValue.getInstance(con);
         settingValue.loadSettingValue();
 
-        listAdv = (RecyclerView) findViewById(R.id.listAdv);
+        listAdv = findViewById(R.id.listAdv);
         // Three columns per row.
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(con,3);
         listAdv.setLayoutManager(mLayoutManager);
@@ -53,7 +53,7 @@ public class ExitActivity extends AppCompatActivity
 
         //========================================Advertisment========================================
 
-        layoutAdv = (RelativeLayout)findViewById(R.id.layoutAdv);
+        layoutAdv = findViewById(R.id.layoutAdv);
 
         // The banner is loaded only when online; otherwise its container is removed from layout.
         if(UtilsFile.hasConnection(this))

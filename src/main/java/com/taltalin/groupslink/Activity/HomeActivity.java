@@ -62,7 +62,7 @@ public class HomeActivity extends AppCompatActivity {
 
         getSupportActionBar().setTitle(R.string.app_name);
 
-        listCategory = (RecyclerView) findViewById(R.id.listCategory);
+        listCategory = findViewById(R.id.listCategory);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(con);
         listCategory.setLayoutManager(mLayoutManager);
         listCategory.setItemAnimator(new DefaultItemAnimator());

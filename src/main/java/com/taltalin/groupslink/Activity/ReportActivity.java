@@ -55,8 +55,8 @@ public class ReportActivity extends AppCompatActivity
 
         link_id=getIntent().getStringExtra("link_id");
 
-        txtReport = (TextView)findViewById(R.id.txtReport);
-        txtReason = (EditText)findViewById(R.id.txtReason);
+        txtReport = findViewById(R.id.txtReport);
+        txtReason = findViewById(R.id.txtReason);
 
         dialog = new ProgressDialog(con);
         dialog.setMessage("Loading Data");

@@ -30,8 +30,7 @@ public class AdvListAdapter extends RecyclerView.Adapter<AdvListAdapter.ViewHold
                 .inflate(R.layout.row_adv, parent, false);
 
         // create ViewHolder
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
 
     }
 
@@ -63,8 +62,8 @@ public class AdvListAdapter extends RecyclerView.Adapter<AdvListAdapter.ViewHold
         public ViewHolder(View view) {
             super(view);
 
-            image = (ImageView) view.findViewById(R.id.image);
-            lblName = (TextView) view.findViewById(R.id.lblName);
+            image = view.findViewById(R.id.image);
+            lblName = view.findViewById(R.id.lblName);
 
 
             view.setOnClickListener(new View.OnClickListener() {

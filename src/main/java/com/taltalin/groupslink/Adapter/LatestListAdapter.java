@@ -74,8 +74,7 @@ public class LatestListAdapter extends RecyclerView.Adapter<LatestListAdapter.Vi
                 .inflate(R.layout.row_latest, parent, false);
 
         // create ViewHolder
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
 
     }
 
@@ -120,11 +119,11 @@ public class LatestListAdapter extends RecyclerView.Adapter<LatestListAdapter.Vi
         public ViewHolder(View view) {
             super(view);
 
-            lblTitle = (TextView) view.findViewById(R.id.lblTitle);
-            image = (ImageView) view.findViewById(R.id.image);
-            card_view = (CardView)view.findViewById(R.id.card_view);
-            layoutAdv = (LinearLayout) view.findViewById(R.id.layoutAdv);
-            layoutData = (RelativeLayout) view.findViewById(R.id.layoutData);
+            lblTitle = view.findViewById(R.id.lblTitle);
+            image = view.findViewById(R.id.image);
+            card_view = view.findViewById(R.id.card_view);
+            layoutAdv = view.findViewById(R.id.layoutAdv);
+            layoutData = view.findViewById(R.id.layoutData);
 
             // Setup the AdView
             adView = new AdView(ctx);

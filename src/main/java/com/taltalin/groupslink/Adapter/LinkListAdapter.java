@@ -78,8 +78,7 @@ public class LinkListAdapter extends RecyclerView.Adapter<LinkListAdapter.ViewHo
                 .inflate(R.layout.link_row, parent, false);
 
         // create ViewHolder
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
 
     }
 
@@ -90,7 +89,7 @@ public class LinkListAdapter extends RecyclerView.Adapter<LinkListAdapter.ViewHo
         if (!((position%adpos) == 0) || (position==0)){
             holder.layoutAdv.setVisibility(View.GONE);
             holder.layoutData.setVisibility(View.VISIBLE);
-            holder.lblTitle.setText((videoData.get(position).get("link_name")));
+            holder.lblTitle.setText(videoData.get(position).get("link_name"));
 
         }else {
             holder.layoutAdv.setVisibility(View.VISIBLE);
@@ -121,11 +120,11 @@ public class LinkListAdapter extends RecyclerView.Adapter<LinkListAdapter.ViewHo
         public ViewHolder(View view) {
             super(view);
 
-            lblTitle = (TextView) view.findViewById(R.id.lblTitle);
-            card_view = (CardView)view.findViewById(R.id.card_view);
-            layoutAdv = (LinearLayout) view.findViewById(R.id.layoutAdv);
-            layoutData = (RelativeLayout) view.findViewById(R.id.layoutData);
-            imgDot = (ImageView) view.findViewById(R.id.imgDot);
+            lblTitle = view.findViewById(R.id.lblTitle);
+            card_view = view.findViewById(R.id.card_view);
+            layoutAdv = view.findViewById(R.id.layoutAdv);
+            layoutData = view.findViewById(R.id.layoutData);
+            imgDot = view.findViewById(R.id.imgDot);
             // Setup the AdView
             adView = new AdView(ctx);
             adView.setAdSize(AdSize.MEDIUM_RECTANGLE);

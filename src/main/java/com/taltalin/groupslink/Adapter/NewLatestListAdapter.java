@@ -129,11 +129,11 @@ public class NewLatestListAdapter extends RecyclerView.Adapter<RecyclerView.View
         public ViewHolder(View view) {
             super(view);
 
-            lblTitle = (TextView) view.findViewById(R.id.lblTitle);
-            image = (ImageView) view.findViewById(R.id.image);
-            card_view = (CardView)view.findViewById(R.id.card_view);
-            layoutAdv = (LinearLayout) view.findViewById(R.id.layoutAdv);
-            layoutData = (RelativeLayout) view.findViewById(R.id.layoutData);
+            lblTitle = view.findViewById(R.id.lblTitle);
+            image = view.findViewById(R.id.image);
+            card_view = view.findViewById(R.id.card_view);
+            layoutAdv = view.findViewById(R.id.layoutAdv);
+            layoutData = view.findViewById(R.id.layoutData);
 
             // Setup the AdView
             adView = new AdView(ctx);
@@ -175,14 +175,14 @@ public class NewLatestListAdapter extends RecyclerView.Adapter<RecyclerView.View
         NativeAdViewHolder(View view) {
             super(view);
             container = view ;
-            adIconView = (AdIconView) view.findViewById(R.id.adIconView);
-            tvAdTitle = (TextView) view.findViewById(R.id.tvAdTitle);
-            tvAdBody = (TextView) view.findViewById(R.id.tvAdBody);
-            btnCTA = (Button) view.findViewById(R.id.btnCTA);
-            adChoicesContainer = (LinearLayout) view.findViewById(R.id.adChoicesContainer);
-            mediaView = (MediaView) view.findViewById(R.id.mediaView);
-            sponsorLabel = (TextView) view.findViewById(R.id.sponsored_label);
-            layoutAdv = (LinearLayout) view.findViewById(R.id.layoutAdv);
+            adIconView = view.findViewById(R.id.adIconView);
+            tvAdTitle = view.findViewById(R.id.tvAdTitle);
+            tvAdBody = view.findViewById(R.id.tvAdBody);
+            btnCTA = view.findViewById(R.id.btnCTA);
+            adChoicesContainer = view.findViewById(R.id.adChoicesContainer);
+            mediaView = view.findViewById(R.id.mediaView);
+            sponsorLabel = view.findViewById(R.id.sponsored_label);
+            layoutAdv = view.findViewById(R.id.layoutAdv);
         }
     }
 
